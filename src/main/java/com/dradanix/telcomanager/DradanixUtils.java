@@ -134,7 +134,7 @@ public class DradanixUtils {
                 UnityError = UtilsException.NO_SMS_PERMISSION_DESC_M;
             else
                 UnityError = UtilsException.NO_SMS_PERMISSION_DESC;
-            throw new UtilsException(1004, UnityError);
+            throw new UtilsException(UtilsException.NO_SMS_PERMISSION, UnityError);
         }
     }
 
@@ -152,7 +152,7 @@ public class DradanixUtils {
         notificationIntent.putExtra("title", title);
         notificationIntent.putExtra("msg", msg);
         notificationIntent.putExtra("id", id);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, notificationIntent, 0);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + alarm, alarm, broadcast);
     }
 
@@ -169,11 +169,9 @@ public class DradanixUtils {
         String [] post_dataset_outer = postArgs.split("&");
         String [][] post_dataset = new String[post_dataset_outer.length][];
         for (int i = 0; i < post_dataset_outer.length; i++){
-            String [] inner = post_dataset_outer[i].split("=");
+            String [] inner = post_dataset_outer[i].split("=", 2);
             String data_1 = inner[0];
-            String data_2 = inner[1] + "=";
-            for (int x = 2; x < inner.length; x++) data_2 += inner[x] + "=";
-            if (!post_dataset_outer[i].endsWith("=")) data_2 = data_2.substring(0, data_2.length() - 1);
+            String data_2 = inner[1];
             post_dataset[i] = new String [] {data_1,data_2};
         }
         FormBody.Builder formBody_ = new FormBody.Builder();

@@ -22,7 +22,7 @@ public class UtilsException extends Exception {
     private int exceptionCode;
 
     public UtilsException(@ExceptionCode int exceptionCode, String message) {
-        super(exceptionCode + "\\|" + message);
+        super(exceptionCode + "|" + message);
         this.exceptionCode = exceptionCode;
     }
 

@@ -1,0 +1,53 @@
+package com.dradanix.telcomanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpTest {
+    private final MockWebServer server = new MockWebServer();
+    private final DradanixUtils utils = DradanixUtils.instance();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    // Waits for the message that the plug-in sends to Unity
+    private void awaitMessage(String message) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) if (item.msg.equals(message)) return;
+            Thread.sleep(50);
+        }
+        fail("no message " + message + " in " + ShadowLog.getLogsForTag("Unity"));
+    }
+
+    @Test
+    public void postWithHeaderSendsValuesAsGiven() throws Exception {
+        server.enqueue(new MockResponse().setBody("ok"));
+        String url = server.url("/post").toString();
+        utils.DoPost(url, "sig=abc==&t=ab=cd&k=v=", "X-Token", "secret");
+        RecordedRequest request = server.takeRequest();
+        assertEquals("sig=abc%3D%3D&t=ab%3Dcd&k=v%3D", request.getBody().readUtf8());
+        assertEquals("secret", request.getHeader("X-Token"));
+        awaitMessage("UtilsErrorResponse.onResponse: ok");
+        awaitMessage("UtilsErrorResponse.pluginDebug: URL: " + url + ", BODY : sig=abc%3D%3D&t=ab%3Dcd&k=v%3D");
+        awaitMessage("UtilsErrorResponse.pluginDebug: HEADER : X-Token, HEADER BODY : secret");
+    }
+}
