@@ -1,6 +1,7 @@
 package com.dradanix.telcomanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,10 +12,20 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.unity3d.player.UnityPlayer;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowInputMethodManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +59,12 @@ public class DradanixUtilsTest {
 
     private void revoke() {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
+    }
+
+    @Test
+    public void accessCarrierNameGivesTheOperator() throws Exception {
+        telephony().setNetworkOperatorName("Dradanix Tel");
+        assertEquals("Dradanix Tel", utils.AccessCarrierName());
     }
 
     @Test
@@ -70,7 +92,18 @@ public class DradanixUtilsTest {
     }
 
     @Test
-    public void sendSmsNeedsSendSms() {
+    public void sendSmsNeedsContextAndSendSms() throws Exception {
+        utils.SendSMS("5554", "Hi");
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("5554", sent.getDestinationAddress());
+        assertEquals("Hi", sent.getText());
+        try {
+            new DradanixUtils().SendSMS("5554", "Hi");
+            fail();
+        } catch (UtilsException e) {
+            assertEquals(UtilsException.CONTEXT_NULLPOINTER_EXCEPTION, e.getExceptionCode());
+        }
+        utils.setContext(activity);
         revoke();
         try {
             utils.SendSMS("5554", "Hi");
@@ -92,5 +125,56 @@ public class DradanixUtilsTest {
         assertEquals("Msg", notification.extras.getString(Notification.EXTRA_TEXT));
         DradanixUtils.CancelNotification(7);
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void keyboardOpensAndClosesOnTheFocusedView() throws Exception {
+        ShadowInputMethodManager keyboard = shadowOf(activity.getSystemService(InputMethodManager.class));
+        utils.OpenKeyboard();
+        assertTrue(keyboard.isSoftInputVisible());
+        shadowOf(activity).setCurrentFocus(new View(activity));
+        utils.CloseKeyboard();
+        assertFalse(keyboard.isSoftInputVisible());
+    }
+
+    @Test
+    public void doSharingSendsSubjectAndText() throws Exception {
+        utils.DoSharing("http://localhost/", "", "Subject", "Body");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, intent.getAction());
+        assertEquals("Subject", intent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Body", intent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void connectionStateFollowsTheActiveNetwork() {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertTrue(utils.isConnectedWifi(activity));
+        assertFalse(utils.isConnectedMobile(activity));
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertFalse(utils.isConnectedWifi(activity));
+        assertTrue(utils.isConnectedMobile(activity));
+        connectivity.setActiveNetworkInfo(null);
+        assertFalse(utils.isConnectedMobile(activity));
+        assertFalse(utils.isClientConnectionStable(activity));
+    }
+
+    @Test
+    public void mncExistListsActiveSubscriptions() throws Exception {
+        SubscriptionInfo first = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).buildSubscriptionInfo();
+        SubscriptionInfo second = ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(2).buildSubscriptionInfo();
+        ShadowSubscriptionManager subscriptions = shadowOf(activity.getSystemService(SubscriptionManager.class));
+        subscriptions.setActiveSubscriptionInfoList(Arrays.asList(first, second));
+        assertEquals(first + "*_*" + second + "*_*", utils.MncExist(10));
+        subscriptions.setActiveSubscriptionInfoList(null);
+        assertEquals("empty", utils.MncExist(10));
+    }
+
+    @Test
+    public void deviceIsNotRooted() {
+        assertFalse(utils.isDeviceRooted());
     }
 }

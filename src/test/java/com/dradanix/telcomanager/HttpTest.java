@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,35 @@ public class HttpTest {
             Thread.sleep(50);
         }
         fail("no message " + message + " in " + ShadowLog.getLogsForTag("Unity"));
+    }
+
+    @Test
+    public void getAndPostAnswerWithTheBody() throws Exception {
+        server.enqueue(new MockResponse().setBody("got"));
+        server.enqueue(new MockResponse().setBody("posted"));
+        utils.DoGet(server.url("/get").toString());
+        assertEquals("GET /get HTTP/1.1", server.takeRequest().getRequestLine());
+        awaitMessage("UtilsErrorResponse.onResponse: got");
+        utils.DoPost(server.url("/post").toString(), "player=unity 3d&score=10");
+        assertEquals("player=unity%203d&score=10", server.takeRequest().getBody().readUtf8());
+        awaitMessage("UtilsErrorResponse.onResponse: posted");
+    }
+
+    @Test
+    public void serverDownAnswersFailure() throws Exception {
+        String url = server.url("/").toString();
+        server.shutdown();
+        utils.DoGet(url);
+        awaitMessage("UtilsErrorResponse.onResponse: failure");
+    }
+
+    @Test
+    public void timeoutCancelsAHeldCall() throws Exception {
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        utils.DoGet(server.url("/held").toString());
+        server.takeRequest();
+        utils.DoTimeout();
+        awaitMessage("UtilsErrorResponse.onResponse: failure");
     }
 
     @Test
