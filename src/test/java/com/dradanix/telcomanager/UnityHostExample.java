@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -63,12 +64,12 @@ public class UnityHostExample {
         });
         show("OpenKeyboard", () -> {
             utils.OpenKeyboard();
-            return shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible();
+            return shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible();
         });
         show("CloseKeyboard", () -> {
             shadowOf(activity).setCurrentFocus(new View(activity));
             utils.CloseKeyboard();
-            return shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible();
+            return shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible();
         });
         show("DoSharing", () -> {
             utils.DoSharing(url, "", "My score", "I scored 10");
