@@ -85,6 +85,7 @@ public class DradanixUtils {
             iPhoneTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception e) {
             if (context == null) UnityPlayer.UnitySendMessage(UnityReceiverClass, UnityErrorMethodName , "1003|Context cannot be null, please setContext(\"Context\") before call the library.");
+            return null;
         }
         return iPhoneTelephonyManager.getNetworkOperatorName();
     }
@@ -171,7 +172,7 @@ public class DradanixUtils {
         for (int i = 0; i < post_dataset_outer.length; i++){
             String [] inner = post_dataset_outer[i].split("=", 2);
             String data_1 = inner[0];
-            String data_2 = inner[1];
+            String data_2 = inner.length > 1 ? inner[1] : "";
             post_dataset[i] = new String [] {data_1,data_2};
         }
         FormBody.Builder formBody_ = new FormBody.Builder();
@@ -190,12 +191,12 @@ public class DradanixUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 UnityPlayer.UnitySendMessage(UnityReceiverClass, "onResponse", response.body().string());
-                RequestBody cek = request.body();
+                RequestBody cek = call.request().body();
                 Buffer sink = new Buffer();
                 cek.writeTo(sink);
                 String body = sink.readUtf8();
                 UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "URL: " + response.request().url() + ", BODY : " + body);
-                for (int i = 0; i < request.headers().size(); i++) UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "HEADER : " + response.request().headers().name(i) + ", HEADER BODY : " + response.request().header(response.request().headers().name(i)));
+                for (int i = 0; i < call.request().headers().size(); i++) UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "HEADER : " + response.request().headers().name(i) + ", HEADER BODY : " + response.request().header(response.request().headers().name(i)));
             }
         });
     }
@@ -206,7 +207,7 @@ public class DradanixUtils {
         String [][] post_dataset = new String[post_dataset_outer.length][];
         for (int i = 0; i < post_dataset_outer.length; i++){
             String [] inner = post_dataset_outer[i].split("=");
-            post_dataset[i] = new String [] {inner[0], inner[1]};
+            post_dataset[i] = new String [] {inner[0], inner.length > 1 ? inner[1] : ""};
         }
         FormBody.Builder formBody_ = new FormBody.Builder();
         for (int i = 0; i < post_dataset.length; i++) formBody_.add(post_dataset[i][0], post_dataset[i][1]);
@@ -393,7 +394,7 @@ public class DradanixUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Base64.encodeToString(encodedBytes, 0);
+        return encodedBytes == null ? null : Base64.encodeToString(encodedBytes, 0);
     }
     public String decryptString (String decryptedString) {
         byte[] decodedBytes = null;

@@ -8,6 +8,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +48,8 @@ public class HttpTest {
         utils.DoGet(server.url("/get").toString());
         assertEquals("GET /get HTTP/1.1", server.takeRequest().getRequestLine());
         awaitMessage("UtilsErrorResponse.onResponse: got");
-        utils.DoPost(server.url("/post").toString(), "player=unity 3d&score=10");
-        assertEquals("player=unity%203d&score=10", server.takeRequest().getBody().readUtf8());
+        utils.DoPost(server.url("/post").toString(), "player=unity 3d&score=10&note=&flag");
+        assertEquals("player=unity%203d&score=10&note=&flag=", server.takeRequest().getBody().readUtf8());
         awaitMessage("UtilsErrorResponse.onResponse: posted");
     }
 
@@ -70,14 +72,16 @@ public class HttpTest {
 
     @Test
     public void postWithHeaderSendsValuesAsGiven() throws Exception {
-        server.enqueue(new MockResponse().setBody("ok"));
+        server.enqueue(new MockResponse().setBody("ok").setBodyDelay(500, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setBody("got"));
         String url = server.url("/post").toString();
-        utils.DoPost(url, "sig=abc==&t=ab=cd&k=v=", "X-Token", "secret");
+        utils.DoPost(url, "sig=abc==&t=ab=cd&k=v=&flag", "X-Token", "secret");
         RecordedRequest request = server.takeRequest();
-        assertEquals("sig=abc%3D%3D&t=ab%3Dcd&k=v%3D", request.getBody().readUtf8());
+        utils.DoGet(url); // another request before the POST's answer
+        assertEquals("sig=abc%3D%3D&t=ab%3Dcd&k=v%3D&flag=", request.getBody().readUtf8());
         assertEquals("secret", request.getHeader("X-Token"));
         awaitMessage("UtilsErrorResponse.onResponse: ok");
-        awaitMessage("UtilsErrorResponse.pluginDebug: URL: " + url + ", BODY : sig=abc%3D%3D&t=ab%3Dcd&k=v%3D");
+        awaitMessage("UtilsErrorResponse.pluginDebug: URL: " + url + ", BODY : sig=abc%3D%3D&t=ab%3Dcd&k=v%3D&flag=");
         awaitMessage("UtilsErrorResponse.pluginDebug: HEADER : X-Token, HEADER BODY : secret");
     }
 }
