@@ -80,14 +80,14 @@ public class DradanixUtils {
 
     // Access Carrier Name
     public String AccessCarrierName() throws UtilsException {
-        TelephonyManager iPhoneTelephonyManager = null;
+        TelephonyManager telephonyManager = null;
         try {
-            iPhoneTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception e) {
             if (context == null) UnityPlayer.UnitySendMessage(UnityReceiverClass, UnityErrorMethodName , "1003|Context cannot be null, please setContext(\"Context\") before call the library.");
             return null;
         }
-        return iPhoneTelephonyManager.getNetworkOperatorName();
+        return telephonyManager.getNetworkOperatorName();
     }
 
     // Dual SIM Checking: returns a readable summary of both SIM slots
@@ -99,8 +99,8 @@ public class DradanixUtils {
         String UnityError;
         if (context.getPackageManager().checkPermission(android.Manifest.permission.READ_PHONE_STATE, context.getPackageName()) != -1) {
             TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(context);
-            String imeiSIM1 = telephonyInfo.getImsiSIM1();
-            String imeiSIM2 = telephonyInfo.getImsiSIM2();
+            String imeiSIM1 = telephonyInfo.getImeiSIM1();
+            String imeiSIM2 = telephonyInfo.getImeiSIM2();
             boolean isSIM1Ready = telephonyInfo.isSIM1Ready();
             boolean isSIM2Ready = telephonyInfo.isSIM2Ready();
             boolean isDualSIM = telephonyInfo.isDualSIM();
@@ -360,12 +360,12 @@ public class DradanixUtils {
         String buildTags = Build.TAGS;
         return buildTags != null && buildTags.contains(hexToString("746573742d6b657973"));
     }
-    private String test = random();
+    private String seed = random();
     private SecretKeySpec genKeySpec() {
         SecretKeySpec sks = null;
         try {
             SecureRandom sr = SecureRandom.getInstance(hexToString(algorithm),hexToString(providerName));
-            sr.setSeed(test.getBytes());
+            sr.setSeed(seed.getBytes());
             KeyGenerator kg = KeyGenerator.getInstance(hexToString("414553"));
             kg.init(128, sr);
             sks = new SecretKeySpec((kg.generateKey()).getEncoded(), hexToString("414553"));
@@ -385,23 +385,23 @@ public class DradanixUtils {
         }
         return randomStringBuilder.toString();
     }
-    public String encryptString (String encryptedString) {
+    public String encryptString (String plainString) {
         byte[] encodedBytes = null;
         try {
             Cipher c = Cipher.getInstance(hexToString("414553"));
             c.init(Cipher.ENCRYPT_MODE, genKeySpec());
-            encodedBytes = c.doFinal(encryptedString.getBytes());
+            encodedBytes = c.doFinal(plainString.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
         }
         return encodedBytes == null ? null : Base64.encodeToString(encodedBytes, 0);
     }
-    public String decryptString (String decryptedString) {
+    public String decryptString (String encryptedString) {
         byte[] decodedBytes = null;
         try {
             Cipher c = Cipher.getInstance(hexToString("414553"));
             c.init(Cipher.DECRYPT_MODE, genKeySpec());
-            decodedBytes = c.doFinal(Base64.decode(decryptedString.getBytes(),0));
+            decodedBytes = c.doFinal(Base64.decode(encryptedString.getBytes(),0));
             return new String(decodedBytes, hexToString("5554462d38"));
         } catch (Exception e) {
             e.printStackTrace();

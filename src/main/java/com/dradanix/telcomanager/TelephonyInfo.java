@@ -15,11 +15,11 @@ public class TelephonyInfo {
         return new TelephonyInfo((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
     }
 
-    public String getImsiSIM1() {
+    public String getImeiSIM1() {
         return telephonyManager.getImei(0);
     }
 
-    public String getImsiSIM2() {
+    public String getImeiSIM2() {
         return telephonyManager.getImei(1);
     }
 
