@@ -6,6 +6,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -84,7 +85,7 @@ public class DradanixUtils {
         try {
             telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         } catch (Exception e) {
-            if (context == null) UnityPlayer.UnitySendMessage(UnityReceiverClass, UnityErrorMethodName , "1003|Context cannot be null, please setContext(\"Context\") before call the library.");
+            if (context == null) UnityPlayer.UnitySendMessage(UnityReceiverClass, UnityErrorMethodName , UtilsException.CONTEXT_NULLPOINTER_EXCEPTION + "|" + UtilsException.CONTEXT_NULLPOINTER_DESC);
             return null;
         }
         return telephonyManager.getNetworkOperatorName();
@@ -93,11 +94,11 @@ public class DradanixUtils {
     // Dual SIM Checking: returns a readable summary of both SIM slots
     public String DualSimChecking() throws Exception {
         if (context == null) {
-            String UnityError = "1003|Context cannot be null, please setContext(\"Context\") before call the library.";
+            String UnityError = UtilsException.CONTEXT_NULLPOINTER_EXCEPTION + "|" + UtilsException.CONTEXT_NULLPOINTER_DESC;
             throw new Exception(UnityError);
         }
         String UnityError;
-        if (context.getPackageManager().checkPermission(android.Manifest.permission.READ_PHONE_STATE, context.getPackageName()) != -1) {
+        if (context.getPackageManager().checkPermission(android.Manifest.permission.READ_PHONE_STATE, context.getPackageName()) != PackageManager.PERMISSION_DENIED) {
             TelephonyInfo telephonyInfo = TelephonyInfo.getInstance(context);
             String imeiSIM1 = telephonyInfo.getImeiSIM1();
             String imeiSIM2 = telephonyInfo.getImeiSIM2();
@@ -125,7 +126,7 @@ public class DradanixUtils {
             throw new UtilsException(UtilsException.CONTEXT_NULLPOINTER_EXCEPTION, UtilsException.CONTEXT_NULLPOINTER_DESC);
         String UnityError;
         // Check permission
-        if (context.getPackageManager().checkPermission(android.Manifest.permission.SEND_SMS, context.getPackageName()) != -1) {
+        if (context.getPackageManager().checkPermission(android.Manifest.permission.SEND_SMS, context.getPackageName()) != PackageManager.PERMISSION_DENIED) {
             String SENT = "SMS SENT";
             SmsManager smsManager = SmsManager.getDefault();
             PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(SENT), 0);
@@ -317,7 +318,7 @@ public class DradanixUtils {
     }
 
     // Check Available Mobile Network Operator
-    @TargetApi(22)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP_MR1)
     public String MncExist(int mnc) throws UtilsException {
         if(context == null) throw new UtilsException(UtilsException.CONTEXT_NULLPOINTER_EXCEPTION, UtilsException.CONTEXT_NULLPOINTER_DESC);
         List<SubscriptionInfo> subInfoList = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
@@ -394,14 +395,14 @@ public class DradanixUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return encodedBytes == null ? null : Base64.encodeToString(encodedBytes, 0);
+        return encodedBytes == null ? null : Base64.encodeToString(encodedBytes, Base64.DEFAULT);
     }
     public String decryptString (String encryptedString) {
         byte[] decodedBytes = null;
         try {
             Cipher c = Cipher.getInstance(hexToString("414553"));
             c.init(Cipher.DECRYPT_MODE, genKeySpec());
-            decodedBytes = c.doFinal(Base64.decode(encryptedString.getBytes(),0));
+            decodedBytes = c.doFinal(Base64.decode(encryptedString.getBytes(),Base64.DEFAULT));
             return new String(decodedBytes, hexToString("5554462d38"));
         } catch (Exception e) {
             e.printStackTrace();

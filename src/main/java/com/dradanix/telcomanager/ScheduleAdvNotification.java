@@ -18,7 +18,7 @@ public class ScheduleAdvNotification extends BroadcastReceiver {
         Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(bundle.getString("bundle"));
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, LaunchIntent, 0);
         Notification notification = new NotificationCompat.Builder(context)
-                .setSmallIcon(17301543)
+                .setSmallIcon(android.R.drawable.ic_dialog_alert)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(bundle.getString("title"))
                 .setContentText(bundle.getString("msg"))
