@@ -12,10 +12,7 @@ public class CheckResponse extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		boolean paramsresult = false;
-
-		Bundle b = getIntent().getExtras();
-		paramsresult = b.getBoolean("billingresult");
+		boolean paramsresult = getIntent().getExtras().getBoolean("billingresult");
 		Log.i("Parameters -> ", paramsresult + "");
 
 		if (paramsresult) {

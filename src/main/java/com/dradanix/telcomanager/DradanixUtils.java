@@ -94,8 +94,7 @@ public class DradanixUtils {
     // Dual SIM Checking: returns a readable summary of both SIM slots
     public String DualSimChecking() throws Exception {
         if (context == null) {
-            String UnityError = UtilsException.CONTEXT_NULLPOINTER_EXCEPTION + "|" + UtilsException.CONTEXT_NULLPOINTER_DESC;
-            throw new Exception(UnityError);
+            throw new Exception(UtilsException.CONTEXT_NULLPOINTER_EXCEPTION + "|" + UtilsException.CONTEXT_NULLPOINTER_DESC);
         }
         String UnityError;
         if (context.getPackageManager().checkPermission(android.Manifest.permission.READ_PHONE_STATE, context.getPackageName()) != PackageManager.PERMISSION_DENIED) {
@@ -172,9 +171,7 @@ public class DradanixUtils {
         String [][] post_dataset = new String[post_dataset_outer.length][];
         for (int i = 0; i < post_dataset_outer.length; i++){
             String [] inner = post_dataset_outer[i].split("=", 2);
-            String data_1 = inner[0];
-            String data_2 = inner.length > 1 ? inner[1] : "";
-            post_dataset[i] = new String [] {data_1,data_2};
+            post_dataset[i] = new String [] {inner[0], inner.length > 1 ? inner[1] : ""};
         }
         FormBody.Builder formBody_ = new FormBody.Builder();
         for (int i = 0; i < post_dataset.length; i++) formBody_.addEncoded(post_dataset[i][0], post_dataset[i][1]);
