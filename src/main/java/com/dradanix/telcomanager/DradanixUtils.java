@@ -189,12 +189,12 @@ public class DradanixUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 UnityPlayer.UnitySendMessage(UnityReceiverClass, "onResponse", response.body().string());
-                RequestBody cek = call.request().body();
+                RequestBody cek = response.request().body();
                 Buffer sink = new Buffer();
                 cek.writeTo(sink);
                 String body = sink.readUtf8();
                 UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "URL: " + response.request().url() + ", BODY : " + body);
-                for (int i = 0; i < call.request().headers().size(); i++) UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "HEADER : " + response.request().headers().name(i) + ", HEADER BODY : " + response.request().header(response.request().headers().name(i)));
+                for (int i = 0; i < response.request().headers().size(); i++) UnityPlayer.UnitySendMessage(UnityReceiverClass, "pluginDebug", "HEADER : " + response.request().headers().name(i) + ", HEADER BODY : " + response.request().header(response.request().headers().name(i)));
             }
         });
     }
